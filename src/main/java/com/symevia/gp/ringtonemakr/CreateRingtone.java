@@ -109,6 +109,13 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 		addcontant.setTypeface(face);
 		enternamee.setTypeface(face);
 		q.setTypeface(face);
+		backButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				onBackPressed();
+			}
+		});
 		findViewById(R.id.like).setOnClickListener(
 				new View.OnClickListener() {
 
@@ -360,6 +367,8 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// A voice picked on Buttonspage reaches the engine that speaks the preview.
+		onInit(TextToSpeech.SUCCESS);
 	}
 	
 	

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdView;
 
 /**
  * Plays the clip at Utils.finalstring with a seek bar, and offers sharing it or setting it as the
- * default ringtone.
+ * default ringtone or a contact's ringtone.
  */
 public class SavePlayActivity extends Activity {
 	TextView audioname, setringtone1, setringtone2;
@@ -77,6 +77,7 @@ public class SavePlayActivity extends Activity {
 		try {
 				mp.setDataSource(Utils.finalstring);
 				mp.prepare();
+				seekBar1.setMax(mp.getDuration());
 						} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -134,6 +135,8 @@ public class SavePlayActivity extends Activity {
 									TextView titals = (TextView)dialogView.findViewById(R.id.titals);
 				titals.setTypeface(face);
 					setringtone1.setTypeface(face);
+					setringtone2 = (TextView) dialogView.findViewById(R.id.setringtone2);
+					setringtone2.setTypeface(face);
 				
 					dialog.setContentView(dialogView);
 					dialog.show();
@@ -145,6 +148,14 @@ public class SavePlayActivity extends Activity {
 							dialog.dismiss();
 							finish();
 						
+						}
+					});
+					setringtone2.setOnClickListener(new View.OnClickListener() {
+
+						@Override
+						public void onClick(View arg0) {
+							requestLocationPermission();
+							dialog.dismiss();
 						}
 					});
 

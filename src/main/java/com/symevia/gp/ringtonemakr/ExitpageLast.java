@@ -1,0 +1,7 @@
+package com.symevia.gp.ringtonemakr;
+
+/**
+ * The home page under the name Splash opens.
+ */
+public class ExitpageLast extends MainActivity {
+}
