@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,12 +88,12 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 		
 		final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-		// current music volume as a percentage, assuming a maximum stream volume of 15
+		// current music volume as a percentage of the stream's maximum volume
 		float currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		// For example, a stream volume of 9 gives 9 × 100 / 15 = 60%. Any fraction is cut off when
-		// cast to int below.
+		// For example, a stream volume of 9 out of 15 gives 9 × 100 / 15 = 60%. Any fraction is
+		// cut off when cast to int below.
 		currentVolume *= 100;
-		currentVolume /= (float) 15;
+		currentVolume /= (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 		percentageText.setText((int) currentVolume + "%");
 		seekBar1.setProgress((int) currentVolume);
@@ -133,7 +134,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 	          	 @Override
 	          	 public View getView(int position, View convertView, ViewGroup parent) {
 	          	 View view =super.getView(position, convertView, parent);
-	          	 TextView tv =new TextView(CreateRingtone.this);
+	          	 TextView tv =(TextView) view;
 	          	tv.setTextColor(Color.BLACK);
          		tv.setTextSize(16);
 	          	tv.setTypeface(face);
@@ -149,7 +150,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 	          	 @Override
 	          	 public View getView(int position, View convertView, ViewGroup parent) {
 	          	 View view =super.getView(position, convertView, parent);
-	          	 TextView tv =new TextView(CreateRingtone.this);
+	          	 TextView tv =(TextView) view;
 	          	tv.setTypeface(face);
          		tv.setTextSize(16);
          		tv.setTextColor(Color.BLACK);
@@ -181,11 +182,12 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 		          			 @SuppressLint("ShowToast")
 		          			 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		          				
-		          				   // The chosen item is only stored and shown here. speak() and
-		          				   // save() read the prefix view's text, not this field.
+		          				   // The chosen item is only stored and shown here ("None" as no
+		          				   // prefix). speak() and save() read the prefix view's text, not
+		          				   // this field.
 		          				   selectedPrefix = String.valueOf(parent.getItemAtPosition(position));
 		          				 
-		          				prefix.setText(selectedPrefix);
+		          				prefix.setText("None".equals(selectedPrefix) ? "" : selectedPrefix);
 		          				 dialog.dismiss();
 		          			 }
 		          	 });
@@ -266,7 +268,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 		          				
 		          				   selectedPostfix = String.valueOf(parent.getItemAtPosition(position));
 		          				 
-		          				postfix.setText(selectedPostfix);
+		          				postfix.setText("None".equals(selectedPostfix) ? "" : selectedPostfix);
 		          				 dialog.dismiss();
 		          			 }
 		          	 });
@@ -352,12 +354,11 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 					.show();
 				}
 				else{
-				// The parts are joined with no separators, using whatever text the prefix and
-				// postfix views show. For example, "Hey" + "Anna" + "your phone is ringing" gives
-				// "HeyAnnayour phone is ringing". Choosing "None" puts the word "None" into the
-				// text.
-				finalring = prefix.getText().toString() + mEditText
-						.getText().toString() + postfix.getText().toString();
+				// The parts are joined with spaces, using whatever text the prefix and postfix
+				// views show. For example, "Hey" + "Anna" + "your phone is ringing" gives
+				// "Hey Anna your phone is ringing". "None" leaves its view empty.
+				finalring = (prefix.getText().toString() + " " + mEditText
+						.getText().toString() + " " + postfix.getText().toString()).trim();
 				result.setText(finalring);
 				save();
 				}
@@ -380,8 +381,8 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 	public void speak() {
 		// This builds the text the same way save does, so the preview matches what gets written to
 		// the file.
-		finalring = prefix.getText().toString() + mEditText
-				.getText().toString() + postfix.getText().toString();
+		finalring = (prefix.getText().toString() + " " + mEditText
+				.getText().toString() + " " + postfix.getText().toString()).trim();
 		result.setText(finalring);
 		speak(result.getText().toString());
 	}
@@ -491,9 +492,10 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 
 		public MySpeech(String tts) {
 			Toast.makeText(CreateRingtone.this, "Please Wait..", Toast.LENGTH_SHORT).show();
-			 // This replaces the static engine with a new one whose init callback is this object,
-			 // so the file is written from onInit below. The engine in mTts at that point is the
-			 // one onDestroy stops.
+			 // This shuts down the engine in mTts and replaces it with a new one whose init callback
+			 // is this object, so the file is written from onInit below. The engine in mTts at that
+			 // point is the one onDestroy stops.
+			 mTts.shutdown();
 			 mTts = new TextToSpeech(CreateRingtone.this, this);
 		}
 
@@ -537,17 +539,20 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 				mTts.setLanguage(Locale.CANADA_FRENCH);
 			}
 			// Synthesis reads finalring, myHashRender and tempDestFile, so save() must set all
-			// three before it creates MySpeech. The toast and the screen change happen only when
-			// this returns SUCCESS; any other result shows nothing.
-			int toFile = mTts.synthesizeToFile(finalring,
-					myHashRender, tempDestFile);
+			// three before it creates MySpeech. The toast shows only when this returns SUCCESS;
+			// any other result shows nothing.
+			final Handler h = new Handler();
+			// The engine reports the utterance (its id is in myHashRender) done once the file is
+			// written; only then, 2000 ms later, SavePlayActivity opens and finish shuts the
+			// engine down. A failed synthesis opens nothing.
+			mTts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
 
-			if (toFile == TextToSpeech.SUCCESS) {
+				@Override
+				public void onStart(String utteranceId) {
+				}
 
-				Toast.makeText(CreateRingtone.this, "Pleas Wait Your Ringtone is Saveing...... ", Toast.LENGTH_LONG).show();
-				Handler h = new Handler();
-		    	// No completion listener is registered, so the only wait before SavePlayActivity
-		    	// opens is this fixed 2000 ms.
+				@Override
+				public void onDone(String utteranceId) {
 		    	h.postDelayed(new Runnable() {
 
 		    	@Override
@@ -557,6 +562,18 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 				finish();
 		    	}
 		    	}, 2000);
+				}
+
+				@Override
+				public void onError(String utteranceId) {
+				}
+			});
+			int toFile = mTts.synthesizeToFile(finalring,
+					myHashRender, tempDestFile);
+
+			if (toFile == TextToSpeech.SUCCESS) {
+
+				Toast.makeText(CreateRingtone.this, "Pleas Wait Your Ringtone is Saveing...... ", Toast.LENGTH_LONG).show();
 				
 
 			}
@@ -589,11 +606,11 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 
 		  @Override
 		  public void onProgressChanged(SeekBar arg0, int progresValue, boolean fromUser) {
-		      // This reverses the percentage. For example, 60% gives 60 × 15 / 100 = 9, and 50%
-		      // gives 7.5, which becomes 7 after the int cast.
-		      float volume = progresValue * 15;
+		      // This reverses the percentage. For example, with a maximum of 15, 60% gives
+		      // 60 × 15 / 100 = 9, and 50% gives 7.5, which becomes 7 after the int cast.
+		      float volume = progresValue * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		      Log.d("Volume", volume + "'1");
-		      // percentage converted to a stream volume index out of 15
+		      // percentage converted to a stream volume index out of the maximum
 		      volume /= 100;
 		      Log.d("Volume", volume + "'2");
 		        percentageText.setText(progresValue + "%");

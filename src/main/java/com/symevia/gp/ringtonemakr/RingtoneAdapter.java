@@ -13,6 +13,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,14 +85,15 @@ public class RingtoneAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * A row is filled in only when a new view is inflated. A recycled convertView is returned
-	 * unchanged.
+	 * A row view is inflated only when there is none to recycle; either way it is filled in with
+	 * this position's file name and dialog.
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder mholder = null;
 		if (convertView == null) {
-			mholder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.item_ring_list, null);
+		}
+			mholder = new ViewHolder();
 
 			selectedFile = new File(filePaths.get(position));
 			name = selectedFile.getName();
@@ -147,8 +149,8 @@ public class RingtoneAdapter extends BaseAdapter{
 					delete1.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View arg0) {
 							// The file is removed from disk first, then its MediaStore row is
-							// matched on the DATA column. Any exception is swallowed, which leaves
-							// the dialog and activity open.
+							// matched on the DATA column. If that fails, the dialog and the
+							// activity still close, as the file is gone.
 							pathstr = selectedFile.getPath();
 							Toast.makeText(mcontext, pathstr, 0).show();
 							File file = new File(pathstr);
@@ -168,7 +170,9 @@ public class RingtoneAdapter extends BaseAdapter{
 									((MyRingtoneList) mcontext).finish();
 									
 								} catch (Exception e) {
-									
+									Log.e("", "Error" + e.getMessage());
+									dialog.dismiss();
+									((MyRingtoneList) mcontext).finish();
 								}
 	
 							}
@@ -178,8 +182,10 @@ public class RingtoneAdapter extends BaseAdapter{
 					share1.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View arg0) {
 							pathstr = selectedFile.getPath();
-							// The plain file path is sent as the stream Uri, with no scheme added.
-							Uri uri = Uri.parse(pathstr);
+							// The file goes out as a content Uri of the app's FileProvider, which
+							// the receiving app may read.
+							Uri uri = FileProvider.getUriForFile(mcontext,
+									mcontext.getPackageName() + ".fileprovider", selectedFile);
 							Intent shareIntent = new Intent();
 							shareIntent.setAction(Intent.ACTION_SEND);
 							shareIntent.setType("audio/*");
@@ -229,10 +235,17 @@ public class RingtoneAdapter extends BaseAdapter{
 															.lastIndexOf("/"))
 											+ "/"
 											+ editText1.getText().toString());
-									// renameTo reports failure only through its boolean result.
-									// Both dialogs close either way, and filePaths keeps the old
-									// path.
-									from.renameTo(to);
+									// On success the row and its open dialog take the new path; on
+									// failure the file and the row keep the old one. Both dialogs
+									// close either way.
+									if (from.renameTo(to)) {
+										filePaths.set(position, to.getPath());
+										selectedFile = to;
+										notifyDataSetChanged();
+									} else {
+										Toast.makeText(mcontext, "Could not rename " + renamestr,
+												Toast.LENGTH_SHORT).show();
+									}
 									dialog.dismiss();
 									dialog3.dismiss();
 								}
@@ -265,7 +278,6 @@ public class RingtoneAdapter extends BaseAdapter{
 			
 			convertView.setTag(mholder);
 
-		}
 		return convertView;
 	}
 	
@@ -281,14 +293,14 @@ public class RingtoneAdapter extends BaseAdapter{
 	}
 	/**
 	 * Deleting any existing row for the path before inserting keeps the file from being registered
-	 * twice. The inserted row's Uri becomes the system default ringtone. There is no exception
-	 * handling here.
+	 * twice. The inserted row's Uri becomes the system default ringtone; when the insert gives no
+	 * row, the default is left as it was. There is no exception handling here.
 	 */
 	public void Set_Ringtone(String filepath) {
 
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, filepath);
-		values.put(MediaStore.MediaColumns.SIZE, filepath.length());
+		values.put(MediaStore.MediaColumns.SIZE, new File(filepath).length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST,
 				mcontext.getString(R.string.app_name));
@@ -303,10 +315,12 @@ public class RingtoneAdapter extends BaseAdapter{
 				MediaStore.MediaColumns.DATA + "=?", new String[] { filepath });
 		Uri newUri = mcontext.getContentResolver().insert(uri, values);
 		Log.e("", "=====Enter ====" + newUri);
-		RingtoneManager.setActualDefaultRingtoneUri(mcontext,
-				RingtoneManager.TYPE_RINGTONE, newUri);
-		Toast.makeText(mcontext, "Changed default ringtone",
-				Toast.LENGTH_LONG).show();
+		if (newUri != null) {
+			RingtoneManager.setActualDefaultRingtoneUri(mcontext,
+					RingtoneManager.TYPE_RINGTONE, newUri);
+			Toast.makeText(mcontext, "Changed default ringtone",
+					Toast.LENGTH_LONG).show();
+		}
 	}
 	/**
 	 * Row views, attached to the row through setTag.

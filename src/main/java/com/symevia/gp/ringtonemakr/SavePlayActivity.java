@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+
+import java.io.File;
 
 /**
  * Plays the clip at Utils.finalstring with a seek bar, and offers sharing it or setting it as the
@@ -114,7 +117,9 @@ public class SavePlayActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				Uri uri = Uri.parse(Utils.finalstring);
+				// A content Uri of the app's FileProvider, which the receiving app may read.
+				Uri uri = FileProvider.getUriForFile(SavePlayActivity.this,
+						getPackageName() + ".fileprovider", new File(Utils.finalstring));
 				Intent shareIntent = new Intent();
 				shareIntent.setAction(Intent.ACTION_SEND);
 				shareIntent.setType("audio/*");
@@ -234,6 +239,14 @@ public class SavePlayActivity extends Activity {
 	};
 
 	@Override
+	protected void onDestroy() {
+		// Playback ends with the screen; the seek bar's pending tick would read a released player.
+		seekBar1.removeCallbacks(onEverySecond);
+		mp.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// super finishes this activity, then MainActivity is started on top.
 		super.onBackPressed();
@@ -241,13 +254,13 @@ public class SavePlayActivity extends Activity {
 	}
 	/**
 	 * Same delete-then-insert registration as the list adapter. Any failure, such as a missing
-	 * permission, is logged and the success toast is skipped.
+	 * permission or an insert that gives no row, skips the change and the success toast.
 	 */
 	public void Set_Ringtone(String filepath) {
 
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, filepath);
-		values.put(MediaStore.MediaColumns.SIZE, filepath.length());
+		values.put(MediaStore.MediaColumns.SIZE, new File(filepath).length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST,
 				getResources().getString(R.string.app_name));
@@ -265,12 +278,14 @@ public class SavePlayActivity extends Activity {
 
 			Uri newUri = getApplicationContext().getContentResolver().insert(uri, values);
 			Log.e("", "=====Enter ====" + newUri);
-			RingtoneManager.setActualDefaultRingtoneUri(
-					getApplicationContext(), RingtoneManager.TYPE_RINGTONE,
-					newUri);
+			if (newUri != null) {
+				RingtoneManager.setActualDefaultRingtoneUri(
+						getApplicationContext(), RingtoneManager.TYPE_RINGTONE,
+						newUri);
 
-			Toast.makeText(getApplicationContext(),
-					"Changed default ringtone", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(),
+						"Changed default ringtone", Toast.LENGTH_SHORT).show();
+			}
 		}catch (Exception e) {
 			Log.e("", "Error" + e.getMessage());
 		}
@@ -284,7 +299,7 @@ public class SavePlayActivity extends Activity {
 
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, filepath);
-		values.put(MediaStore.MediaColumns.SIZE, filepath.length());
+		values.put(MediaStore.MediaColumns.SIZE, new File(filepath).length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST,
 				getResources().getString(R.string.app_name));

@@ -60,12 +60,16 @@ public class CreateRingtoneTest {
 		assertFalse(prefixes.isShowing());
 		click(R.id.set_postfix).findViewById(R.id.writepostfix).performClick();
 		Dialog write = ShadowDialog.getLatestDialog();
-		((EditText) write.findViewById(R.id.editText1)).setText(" answer");
+		((EditText) write.findViewById(R.id.editText1)).setText("answer");
 		write.findViewById(R.id.okk).performClick();
 
 		click(R.id.btnSpeak);
-		assertEquals("HeyAnna answer", ((TextView) screen.findViewById(R.id.result)).getText().toString());
-		assertEquals("HeyAnna answer", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+		assertEquals("Hey Anna answer", ((TextView) screen.findViewById(R.id.result)).getText().toString());
+		assertEquals("Hey Anna answer", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+		((ListView) click(R.id.btn_prefix).findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+		click(R.id.btnSpeak);
+		assertEquals("Anna answer", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 	}
 
 	@Test
@@ -82,11 +86,15 @@ public class CreateRingtoneTest {
 	}
 
 	@Test
-	public void saveWritesTheFileThenOpensSavePlayAfterTwoSeconds() throws Exception {
+	public void saveWritesTheFileThenOpensSavePlayTwoSecondsAfterTheEngineIsDone() throws Exception {
 		enterName("Anna");
 		click(R.id.save);
 		TextToSpeech saver = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		shadowOf(saver).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertFalse(screen.isFinishing());
+		shadowOf(saver).getUtteranceProgressListener().onDone("Anna");
 
 		File file = new File(Utils.finalstring);
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "My Name Ringtone"), file.getParentFile());
@@ -121,9 +129,10 @@ public class CreateRingtoneTest {
 
 	@Test
 	public void volumeBarSetsMusicVolumeAndPercentage() {
-		((SeekBar) screen.findViewById(R.id.seekBar1)).setProgress(60);
 		AudioManager audio = (AudioManager) screen.getSystemService(CreateRingtone.AUDIO_SERVICE);
-		assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		shadowOf(audio).setStreamMaxVolume(25);
+		((SeekBar) screen.findViewById(R.id.seekBar1)).setProgress(60);
+		assertEquals(15, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals("60%", ((TextView) screen.findViewById(R.id.parcantage)).getText().toString());
 	}
 

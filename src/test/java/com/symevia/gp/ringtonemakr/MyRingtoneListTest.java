@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -38,7 +40,8 @@ public class MyRingtoneListTest {
 		folder = new File(Environment.getExternalStorageDirectory(), "My Name Ringtone");
 		folder.mkdirs();
 		anna = new File(folder, "Anna1.mp3");
-		anna.createNewFile();
+		Files.writeString(anna.toPath(), "Anna");
+		SavePlayActivityTest.forgetFileProviderRoots();
 		new File(folder, "Ben2.mp3").createNewFile();
 		list = Robolectric.buildActivity(MyRingtoneList.class).setup().get();
 		rows = list.getListView();
@@ -57,17 +60,20 @@ public class MyRingtoneListTest {
 	@Test
 	public void showsTheSavedFiles() {
 		Set<String> names = new HashSet<String>();
+		View row = null;
 		for (int i = 0; i < rows.getCount(); i++) {
-			names.add(((TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.text1)).getText().toString());
+			row = rows.getAdapter().getView(i, row, rows);
+			names.add(((TextView) row.findViewById(R.id.text1)).getText().toString());
 		}
 		assertEquals(Set.of("Anna1.mp3", "Ben2.mp3"), names);
 	}
 
 	@Test
-	public void rowDialogSharesSetsRenamesAndDeletes() {
+	public void rowDialogSharesSetsRenamesAndDeletes() throws Exception {
 		open(anna).findViewById(R.id.share1).performClick();
 		Intent send = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Uri.parse(anna.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("Anna", new String(list.getContentResolver().openInputStream(stream).readAllBytes()));
 
 		open(anna).findViewById(R.id.defoultring1).performClick();
 		String ringtone = Settings.System.getString(list.getContentResolver(), Settings.System.RINGTONE);
@@ -80,10 +86,11 @@ public class MyRingtoneListTest {
 		((EditText) rename.findViewById(R.id.editText1)).setText("Carl.mp3");
 		rename.findViewById(R.id.butt).performClick();
 		assertFalse(ben.exists());
-		assertTrue(new File(folder, "Carl.mp3").exists());
+		File carl = new File(folder, "Carl.mp3");
+		assertTrue(carl.exists());
 
-		open(anna).findViewById(R.id.delete1).performClick();
-		assertFalse(anna.exists());
+		open(carl).findViewById(R.id.delete1).performClick();
+		assertFalse(carl.exists());
 		assertTrue(list.isFinishing());
 	}
 }

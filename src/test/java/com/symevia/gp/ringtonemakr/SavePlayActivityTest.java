@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -29,24 +30,39 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavePlayActivityTest {
+	private ActivityController<SavePlayActivity> controller;
 	private SavePlayActivity screen;
 
+	/** FileProvider keeps the storage root that it first saw, and each test has its own. */
+	static void forgetFileProviderRoots() {
+		((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+	}
+
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		forgetFileProviderRoots();
 		Utils.audionamed = "Anna7.mp3";
-		Utils.finalstring = new File(Environment.getExternalStorageDirectory(), "My Name Ringtone/Anna7.mp3").getPath();
+		File file = new File(Environment.getExternalStorageDirectory(), "My Name Ringtone/Anna7.mp3");
+		file.getParentFile().mkdirs();
+		Files.writeString(file.toPath(), "Anna");
+		Utils.finalstring = file.getPath();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Utils.finalstring), new ShadowMediaPlayer.MediaInfo(5000, 0));
-		screen = Robolectric.buildActivity(SavePlayActivity.class).setup().get();
+		controller = Robolectric.buildActivity(SavePlayActivity.class).setup();
+		screen = controller.get();
 	}
 
 	private Dialog ringtoneDialog() {
@@ -71,16 +87,22 @@ public class SavePlayActivityTest {
 		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 4000, true);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(4000, screen.mp.getCurrentPosition());
+
+		screen.findViewById(R.id.button1).performClick();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mp).getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 	}
 
 	@Test
-	public void shareSendsTheFileThroughAChooser() {
+	public void shareSendsTheFileThroughAChooser() throws Exception {
 		screen.findViewById(R.id.share).performClick();
 		Intent chooser = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("audio/*", send.getType());
-		assertEquals(Uri.parse(Utils.finalstring), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("Anna", new String(screen.getContentResolver().openInputStream(stream).readAllBytes()));
 	}
 
 	@Test
