@@ -7,7 +7,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 /**
- * Voice language: the eight voices in the order CreateRingtone's onInit methods test Utils.f55L.
+ * Voice language: the eight voices in the order CreateRingtone's onInit methods test
+ * Utils.voiceLanguage.
  */
 public class Buttonspage extends ListActivity {
 
@@ -21,7 +22,7 @@ public class Buttonspage extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		Utils.f55L = position + 1;
+		Utils.voiceLanguage = position + 1;
 		finish();
 	}
 }

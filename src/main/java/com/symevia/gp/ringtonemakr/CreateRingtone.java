@@ -421,38 +421,38 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 	public void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
 
-			// Utils.f55L chooses the voice language (1 to 8), with each value tested separately.
+			// Utils.voiceLanguage chooses the voice language (1 to 8), with each value tested separately.
 			// For any other value result1 keeps its previous value, which starts at 0, so nothing
 			// is logged.
-			if(Utils.f55L==1)
+			if(Utils.voiceLanguage==1)
 			{
 			result1 = mTts.setLanguage(Locale.UK);
 			}
-			if(Utils.f55L==2)
+			if(Utils.voiceLanguage==2)
 			{
 			result1 = mTts.setLanguage(Locale.CHINESE);
 			}
-			if(Utils.f55L==3)
+			if(Utils.voiceLanguage==3)
 			{
 			result1 = mTts.setLanguage(Locale.FRANCE);
 			}
-			if(Utils.f55L==4)
+			if(Utils.voiceLanguage==4)
 			{
 			result1 = mTts.setLanguage(Locale.GERMANY);
 			}
-			if(Utils.f55L==5)
+			if(Utils.voiceLanguage==5)
 			{
 			result1 = mTts.setLanguage(Locale.ITALY);
 			}
-			if(Utils.f55L==6)
+			if(Utils.voiceLanguage==6)
 			{
 			result1 = mTts.setLanguage(Locale.JAPANESE);
 			}
-			if(Utils.f55L==7)
+			if(Utils.voiceLanguage==7)
 			{
 			result1 = mTts.setLanguage(Locale.KOREAN);
 			}
-			if(Utils.f55L==8)
+			if(Utils.voiceLanguage==8)
 			{
 			result1 = mTts.setLanguage(Locale.CANADA_FRENCH);
 			}
@@ -503,38 +503,38 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 		public void onInit(int status) {
 			Log.v("log", "initi");
 			
-			// This is the same Utils.f55L mapping as the activity's onInit (1 to 8). Any other
+			// This is the same Utils.voiceLanguage mapping as the activity's onInit (1 to 8). Any other
 			// value keeps the engine's default language, and the setLanguage result is not checked
 			// here.
-			if(Utils.f55L==1)
+			if(Utils.voiceLanguage==1)
 			{
 				mTts.setLanguage(Locale.UK);
 			}
-			if(Utils.f55L==2)
+			if(Utils.voiceLanguage==2)
 			{
 				mTts.setLanguage(Locale.CHINESE);
 			}
-			if(Utils.f55L==3)
+			if(Utils.voiceLanguage==3)
 			{
 				mTts.setLanguage(Locale.FRANCE);
 			}
-			if(Utils.f55L==4)
+			if(Utils.voiceLanguage==4)
 			{
 				mTts.setLanguage(Locale.GERMANY);
 			}
-			if(Utils.f55L==5)
+			if(Utils.voiceLanguage==5)
 			{
 				mTts.setLanguage(Locale.ITALY);
 			}
-			if(Utils.f55L==6)
+			if(Utils.voiceLanguage==6)
 			{
 				mTts.setLanguage(Locale.JAPANESE);
 			}
-			if(Utils.f55L==7)
+			if(Utils.voiceLanguage==7)
 			{
 				mTts.setLanguage(Locale.KOREAN);
 			}
-			if(Utils.f55L==8)
+			if(Utils.voiceLanguage==8)
 			{
 				mTts.setLanguage(Locale.CANADA_FRENCH);
 			}

@@ -6,5 +6,5 @@ package com.symevia.gp.ringtonemakr;
  */
 public class Utils {
 	public static String audionamed, finalstring;
-	public static int f55L;
+	public static int voiceLanguage;
 }

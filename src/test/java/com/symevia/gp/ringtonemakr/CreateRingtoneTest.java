@@ -38,7 +38,7 @@ public class CreateRingtoneTest {
 
 	@Before
 	public void setUp() {
-		Utils.f55L = 0;
+		Utils.voiceLanguage = 0;
 		controller = Robolectric.buildActivity(CreateRingtone.class).setup();
 		screen = controller.get();
 	}
@@ -114,7 +114,7 @@ public class CreateRingtoneTest {
 		controller.pause();
 		Buttonspage voices = Robolectric.buildActivity(Buttonspage.class).setup().get();
 		voices.getListView().performItemClick(null, 3, 3);
-		assertEquals(4, Utils.f55L);
+		assertEquals(4, Utils.voiceLanguage);
 		assertTrue(voices.isFinishing());
 
 		TextToSpeech preview = ShadowTextToSpeech.getLastTextToSpeechInstance();
