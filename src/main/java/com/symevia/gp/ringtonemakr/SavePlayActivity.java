@@ -159,7 +159,7 @@ public class SavePlayActivity extends Activity {
 
 						@Override
 						public void onClick(View arg0) {
-							requestLocationPermission();
+							requestContactsPermission();
 							dialog.dismiss();
 						}
 					});
@@ -203,7 +203,7 @@ public class SavePlayActivity extends Activity {
 	 * Asks for READ_CONTACTS under request code 79, and only when no rationale is due. Otherwise
 	 * it does nothing.
 	 */
-	protected void requestLocationPermission() {
+	protected void requestContactsPermission() {
 		// Permission has not been granted and must be requested.
 		if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
 				Manifest.permission.READ_CONTACTS)) {
