@@ -84,7 +84,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 		backButton = (ImageView)findViewById(R.id.backkk);
 		TextView addcontant = (TextView)findViewById(R.id.addcontant);
 		TextView enternamee = (TextView)findViewById(R.id.enternamee);
-		TextView q = (TextView)findViewById(R.id.volume);
+		TextView volumeText = (TextView)findViewById(R.id.volume);
 		
 		final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
@@ -109,7 +109,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 		percentageText.setTypeface(face);
 		addcontant.setTypeface(face);
 		enternamee.setTypeface(face);
-		q.setTypeface(face);
+		volumeText.setTypeface(face);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

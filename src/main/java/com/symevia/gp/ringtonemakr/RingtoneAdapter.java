@@ -45,7 +45,7 @@ public class RingtoneAdapter extends BaseAdapter{
 	String intrestialid;
 	LayoutInflater inf;
 	View view;
-	View v1;
+	View renameView;
 	File listFile[];
 	AssetManager asset;
 	String name1;
@@ -206,22 +206,22 @@ public class RingtoneAdapter extends BaseAdapter{
 							final Dialog dialog = new Dialog(mcontext);
 							inf = (LayoutInflater) mcontext
 									.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-							v1 = inf.inflate(R.layout.rename_diolog, null);
-							TextView butt = (TextView) v1.findViewById(R.id.butt);
-							TextView butt1 = (TextView) v1
+							renameView = inf.inflate(R.layout.rename_diolog, null);
+							TextView okButton = (TextView) renameView.findViewById(R.id.butt);
+							TextView cancelButton = (TextView) renameView
 									.findViewById(R.id.button2);
-							final EditText editText1 = (EditText) v1
+							final EditText editText1 = (EditText) renameView
 									.findViewById(R.id.editText1);
 							editText1.setText(renamestr);
 							
-							butt.setTypeface(face);
-							butt1.setTypeface(face);
-							dialog.setContentView(v1);
+							okButton.setTypeface(face);
+							cancelButton.setTypeface(face);
+							dialog.setContentView(renameView);
 							dialog.show();
 
 							final Dialog dialog3 = new Dialog(mcontext);
 
-							butt.setOnClickListener(new View.OnClickListener() {
+							okButton.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View arg0) {
 									File from = new File(filePaths
 											.get(position));
@@ -251,7 +251,7 @@ public class RingtoneAdapter extends BaseAdapter{
 								}
 							});
 
-							butt1.setOnClickListener(new View.OnClickListener() {
+							cancelButton.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View arg0) {
 									dialog.dismiss();
 
