@@ -93,7 +93,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 		// For example, a stream volume of 9 out of 15 gives 9 × 100 / 15 = 60%. Any fraction is
 		// cut off when cast to int below.
 		currentVolume *= 100;
-		currentVolume /= (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		currentVolume /= audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 		percentageText.setText((int) currentVolume + "%");
 		seekBar1.setProgress((int) currentVolume);
@@ -158,7 +158,6 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 
 	          	 }
 	          	};
-		mEditText.getText().toString();
 				 
 		          	btn_prefix.setOnClickListener(new View.OnClickListener(){
 		          	@Override

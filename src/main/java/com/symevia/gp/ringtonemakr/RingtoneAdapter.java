@@ -152,7 +152,7 @@ public class RingtoneAdapter extends BaseAdapter{
 							// matched on the DATA column. If that fails, the dialog and the
 							// activity still close, as the file is gone.
 							pathstr = selectedFile.getPath();
-							Toast.makeText(mcontext, pathstr, 0).show();
+							Toast.makeText(mcontext, pathstr, Toast.LENGTH_SHORT).show();
 							File file = new File(pathstr);
 							if (file.exists()) {
 								file.delete();
@@ -190,7 +190,7 @@ public class RingtoneAdapter extends BaseAdapter{
 							shareIntent.setAction(Intent.ACTION_SEND);
 							shareIntent.setType("audio/*");
 							shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-							((Activity) mcontext).startActivity(Intent
+							mcontext.startActivity(Intent
 									.createChooser(shareIntent, "Share File"));
 							dialog.dismiss();
 

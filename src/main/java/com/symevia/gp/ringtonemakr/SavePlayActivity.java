@@ -74,7 +74,6 @@ public class SavePlayActivity extends Activity {
 			AdView mAdView = (AdView) findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
-	;
 		// mp is prepared once, synchronously. A failure is only printed, and the controls are
 		// still wired to the same player.
 		try {
