@@ -420,9 +420,9 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 	public void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
 
-			// Utils.voiceLanguage chooses the voice language (1 to 8), with each value tested separately.
-			// For any other value result1 keeps its previous value, which starts at 0, so nothing
-			// is logged.
+			// Utils.voiceLanguage chooses the voice language (1 to 8), with each value tested
+			// separately. For any other value result1 keeps its previous value, which starts at 0,
+			// so nothing is logged.
 			if(Utils.voiceLanguage==1)
 			{
 			result1 = mTts.setLanguage(Locale.UK);
@@ -502,9 +502,9 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 		public void onInit(int status) {
 			Log.v("log", "initi");
 			
-			// This is the same Utils.voiceLanguage mapping as the activity's onInit (1 to 8). Any other
-			// value keeps the engine's default language, and the setLanguage result is not checked
-			// here.
+			// This is the same Utils.voiceLanguage mapping as the activity's onInit (1 to 8). Any
+			// other value keeps the engine's default language, and the setLanguage result is not
+			// checked here.
 			if(Utils.voiceLanguage==1)
 			{
 				mTts.setLanguage(Locale.UK);
